@@ -1,6 +1,7 @@
 package com.fentaza.geografiadeespana;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import base.FentazaBaseApp;
 
@@ -27,6 +28,8 @@ public class QuestionActivity extends BaseQuestionActivity {
 
       // parseInt throws NumberFormatException if the appId string is not an integer.
       setAppId(Integer.parseInt(getResources().getString(R.string.appId)));
+      // The answer-button sound as chosen in Settings, read before super.onCreate builds the sound pool.
+      bSoundButtonEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(Settings.SOUND, true);
     super.onCreate(savedInstanceState);
   }
 
