@@ -4,6 +4,7 @@ import static com.fentaza.geografiadeespana.Screens.start;
 import static com.fentaza.geografiadeespana.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,18 +17,24 @@ import com.fentaza.geografiadeespana.Home;
 import com.fentaza.geografiadeespana.R;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import java.util.Arrays;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicityTest {
+    private Home home;
+    private LinearLayout layout;
+
+    @Before
+    public void startHome() {
+        home = start(Home.class, null);
+        layout = new LinearLayout(home);
+    }
 
     @Test
     public void bannerRequestsAnAdAndShowsAFillerWhenNoneComes() {
-        Home home = start(Home.class, null);
-        LinearLayout layout = new LinearLayout(home);
         Publicity pub = new Publicity(home, layout);
         pub.LoadPublicity();
         assertTrue(layout.getChildAt(0) instanceof PublisherAdView);
@@ -41,19 +48,17 @@ public class PublicityTest {
 
     @Test
     public void withoutNetworkAFillerShowsAtOnce() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Home home = start(Home.class, null);
-        LinearLayout screen = (LinearLayout) home.findViewById(R.id.lytHome);
-        assertFiller(screen.getChildAt(screen.getChildCount() - 1));
-        assertEquals(null, home._pub._adView);
+        Publicity pub = new Publicity(home, layout);
+        pub.LoadPublicity();
+        assertEquals(1, layout.getChildCount());
+        assertFiller(layout.getChildAt(0));
+        assertNull(pub._adView);
     }
 
     @Test
     public void failureAfterTheAdLoadedLeavesItInPlace() {
-        Home home = start(Home.class, null);
-        LinearLayout layout = new LinearLayout(home);
         Publicity pub = new Publicity(home, layout);
         pub.LoadPublicity();
         pub.onAdLoaded();
@@ -64,8 +69,6 @@ public class PublicityTest {
 
     @Test
     public void destroyRemovesTheFillerAndLetsALaterLoadShowAgain() {
-        Home home = start(Home.class, null);
-        LinearLayout layout = new LinearLayout(home);
         Publicity pub = new Publicity(home, layout);
         pub.LoadPublicity();
         idle(0);
