@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 public class PublisherAdView extends FrameLayout {
-    private String _adUnitId;
     private AdListener _listener;
     private boolean _destroyed = false;
 
@@ -21,7 +20,6 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        _adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
