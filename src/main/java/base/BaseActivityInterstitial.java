@@ -38,7 +38,7 @@ public class BaseActivityInterstitial extends BaseActivity {
             //Si el anuncio se lanza por primera vez
             if (_interstitial == null) {
                 //Creamos un nuevo anuncio intersticial
-                _interstitial = new InterstitialAd(this);
+                _interstitial = new InterstitialAd(getApplicationContext());
                 _interstitial.setAdUnitId(_adUnitId);
             }
 

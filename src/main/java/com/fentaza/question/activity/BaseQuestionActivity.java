@@ -201,6 +201,7 @@ public class BaseQuestionActivity extends BaseActivityInterstitial {
 					sUrlFile);
 			parser.setInput(inputStream, null);
 			Topic topic = dom.readTopic(parser);
+			inputStream.close();
 			
 			txtTitleQuestion.setText(topic.getTitle());
 

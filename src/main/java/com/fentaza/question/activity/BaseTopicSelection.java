@@ -10,6 +10,7 @@ import base.BaseActivity;
 import com.fentaza.fentaza_question_lib.R;
 import com.fentaza.question.ReadXmlFile;
 import java.io.IOException;
+import java.io.InputStream;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -36,8 +37,10 @@ public class BaseTopicSelection extends BaseActivity {
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(getResources().getAssets().open("topics.xml"), null);
+            InputStream topicsStream = getResources().getAssets().open("topics.xml");
+            parser.setInput(topicsStream, null);
             SparseArray<String> topics = new ReadXmlFile().readTopics(parser);
+            topicsStream.close();
             for (int i = 0; i < topics.size(); i++) {
                 final int topicId = topics.keyAt(i);
                 Button btnTopic = new Button(this);
