@@ -1,5 +1,6 @@
 package com.fentaza.geografiadeespana;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ public final class Screens {
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
-        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         return start(screen, intent);
     }
 
