@@ -19,20 +19,20 @@ public class BaseActivity extends Activity {
 
     public Publicity _pub;
 
-    public Tracker _t;
+    public Tracker _tracker;
 
     public void sendScreenView(String screenName){
         // Get tracker.
         FentazaBaseApp app = (FentazaBaseApp) getApplication();
         // The tracker is cached per TrackerName, so the tracking id only matters on the first
         // call.
-        _t = app.getTracker(FentazaBaseApp.TrackerName.APP_TRACKER,app.getResTrackingId());
+        _tracker = app.getTracker(FentazaBaseApp.TrackerName.APP_TRACKER,app.getResTrackingId());
 
         // Set screen name.
-        _t.setScreenName(screenName);
+        _tracker.setScreenName(screenName);
 
         // Send a screen view.
-        _t.send(new HitBuilders.AppViewBuilder().build());
+        _tracker.send(new HitBuilders.AppViewBuilder().build());
     }
 
     public void loadAd(ViewGroup layout) {

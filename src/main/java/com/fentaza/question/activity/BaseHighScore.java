@@ -26,12 +26,12 @@ public class BaseHighScore extends BaseActivity {
         LinearLayout lytHighScore = (LinearLayout) findViewById(R.id.lytHighScoreTop);
         
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String sFavorites = preferences.getString("highscores", "");
+		String sHighScores = preferences.getString("highscores", "");
 		// An empty string means nothing has been saved yet; a null result from parsing also leaves
 		// the list empty.
-		if (!sFavorites.isEmpty()) {
+		if (!sHighScores.isEmpty()) {
 			Utils ut = new Utils();
-			ArrayList<HighScoreItem> lHighScore = ut.loadHighScore(sFavorites);
+			ArrayList<HighScoreItem> lHighScore = ut.loadHighScore(sHighScores);
 			if (lHighScore != null) {
 				for (int i = 0; i < lHighScore.size(); i++) {
 					lytHighScore.addView(Utils.getLinearLayoutPosition(getApplicationContext(), 

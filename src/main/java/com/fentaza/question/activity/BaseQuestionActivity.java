@@ -195,12 +195,12 @@ public class BaseQuestionActivity extends BaseActivityInterstitial {
 					.newInstance();
 			XmlPullParser parser = pullParserFactory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-			ReadXmlFile dom = new ReadXmlFile();
-			String sUrlFile = "topic" + topicId + ".xml";
+			ReadXmlFile xmlReader = new ReadXmlFile();
+			String sFileName = "topic" + topicId + ".xml";
 			InputStream inputStream = getResources().getAssets().open(
-					sUrlFile);
+					sFileName);
 			parser.setInput(inputStream, null);
-			Topic topic = dom.readTopic(parser);
+			Topic topic = xmlReader.readTopic(parser);
 			inputStream.close();
 			
 			txtTitleQuestion.setText(topic.getTitle());

@@ -16,7 +16,7 @@ import com.fentaza.fentaza_question_lib.R;
 public class BaseResults extends BaseActivity {
 
 	protected int points = 0;
-	protected int rigthAnswers = 0;
+	protected int rightAnswers = 0;
 	protected int wrongAnswers = 0;
 
     public Class<?> _homeClass;
@@ -40,13 +40,13 @@ public class BaseResults extends BaseActivity {
         points = getIntent().getIntExtra("POINTS", 0);
         // Each right answer is worth 10 points over ten questions, e.g. 70 points gives 7 right
         // and 3 wrong.
-        rigthAnswers = points / 10;
-        wrongAnswers = 10 - rigthAnswers;
+        rightAnswers = points / 10;
+        wrongAnswers = 10 - rightAnswers;
         
         TextView txtRightAnswers = (TextView) findViewById(R.id.txtRightAnswers);
         TextView txtWrongAnswers = (TextView) findViewById(R.id.txtWrongAnswers);
         TextView txtPoints = (TextView) findViewById(R.id.txtPoints);
-        txtRightAnswers.setText(new StringBuilder().append(rigthAnswers).append(" \nCorrectas").toString());
+        txtRightAnswers.setText(new StringBuilder().append(rightAnswers).append(" \nCorrectas").toString());
         txtWrongAnswers.setText(new StringBuilder().append(wrongAnswers).append(" \nIncorrectas").toString());
         txtPoints.setText("Ganaste \n" + points + " Puntos");
 
