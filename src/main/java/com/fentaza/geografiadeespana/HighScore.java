@@ -16,7 +16,6 @@ public class HighScore extends BaseHighScore {
       // A null fbAppId means the app data has not been set in this process, for example when this
       // screen opens without Home having run. It is set before super.onCreate.
       if(_appContext.getFbAppId() == null) {
-          _appContext = (FentazaBaseApp) getApplication();
           _appContext.setAllInitData(getResources().getString(R.string.admobBanner), R.drawable.ad1, R.drawable.ad2, R.drawable.ad3, getResources().getString(R.string.fbAppId), R.xml.app_tracker);
       }
 

@@ -17,7 +17,6 @@ public class QuestionActivity extends BaseQuestionActivity {
       // Sets the app data only if it is missing in this process. This must happen before
       // super.onCreate.
       if(_appContext.getFbAppId() == null) {
-          _appContext = (FentazaBaseApp) getApplication();
           _appContext.setAllInitData(getResources().getString(R.string.admobBanner), R.drawable.ad1, R.drawable.ad2, R.drawable.ad3, getResources().getString(R.string.fbAppId), R.xml.app_tracker);
       }
 

@@ -14,7 +14,6 @@ public class TopicSelection extends BaseTopicSelection {
         FentazaBaseApp _appContext = (FentazaBaseApp) getApplication();
         // Sets the app data if it is missing, before super.onCreate.
         if(_appContext.getFbAppId() == null) {
-            _appContext = (FentazaBaseApp) getApplication();
             _appContext.setAllInitData(getResources().getString(R.string.admobBanner), R.drawable.ad1, R.drawable.ad2, R.drawable.ad3, getResources().getString(R.string.fbAppId), R.xml.app_tracker);
         }
 

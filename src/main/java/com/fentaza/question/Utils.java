@@ -112,8 +112,7 @@ public class Utils
     	DisplayMetrics displayMetrics = oContext.getResources().getDisplayMetrics();
     	// Scales by the horizontal physical dpi, not the density bucket. For example, with xdpi
     	// 320, 3dp gives round(3 × 320/160) = 6px.
-    	int iMeasurePx = Math.round(iMeasureDp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-    	return iMeasurePx;
+    	return Math.round(iMeasureDp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	    
 	}
 	

@@ -60,7 +60,7 @@ public class BaseQuestionActivity extends BaseActivityInterstitial {
 	protected Animation animAlpha400_4;
 
 	protected int topicId = 0;
-	protected int questionNumber = 0;;
+	protected int questionNumber = 0;
 	protected int points = 0;
 	protected int time = 0;
 	protected String questionIds = "";
@@ -97,8 +97,8 @@ public class BaseQuestionActivity extends BaseActivityInterstitial {
 		// The volume is the current music stream level as a fraction of its maximum, e.g. 5 of 15
 		// gives 0.33. It is used for the button sound.
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		actVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volume = actVolume / maxVolume;
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -505,7 +505,7 @@ public class BaseQuestionActivity extends BaseActivityInterstitial {
 		disableAnswers();
 
 		// Evaluate the result
-		if (Integer.valueOf((Integer) v.getTag()) == 0) {
+		if ((Integer) v.getTag() == 0) {
 			// Incorrect!
 			v.setBackgroundResource(R.drawable.btn_wrong_answer);
 			txtRightWrong.setText("¡INCORRECTO!");
